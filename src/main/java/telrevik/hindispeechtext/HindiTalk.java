@@ -69,6 +69,7 @@ public class HindiTalk extends AppCompatActivity {
                 // A new recognizer is created per tap. The same intent also opens the system
                 // speech dialog below, so two sessions start together.
                 mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
+                mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
                 mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 // "hi" is the ISO 639-1 language code for Hindi.
                 mRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,"hi");
