@@ -64,8 +64,12 @@ public class EnglishTalk extends AppCompatActivity {
             public void onClick(View v) {
                 Animation myAnim = AnimationUtils.loadAnimation(EnglishTalk.this, R.anim.viewpush);
                 v.startAnimation(myAnim);
-                // A new recognizer is created on every tap. The same intent also opens the system
-                // speech dialog below, so two recognition sessions start at once.
+                // A new recognizer is created on every tap, after the previous one is released.
+                // The same intent also opens the system speech dialog below, so two recognition
+                // sessions start at once.
+                if (mSpeechRecognizer != null) {
+                    mSpeechRecognizer.destroy();
+                }
                 mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
                 // mRecognitionListener is assigned at the end of onbind, before any tap can run
                 // this, so it is set by the time this line runs.
@@ -196,6 +200,14 @@ public class EnglishTalk extends AppCompatActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -66,8 +66,12 @@ public class HindiTalk extends AppCompatActivity {
             public void onClick(View v) {
                 Animation myAnim = AnimationUtils.loadAnimation(HindiTalk.this, R.anim.viewpush);
                 v.startAnimation(myAnim);
-                // A new recognizer is created per tap. The same intent also opens the system
-                // speech dialog below, so two sessions start together.
+                // A new recognizer is created per tap, after the previous one is released. The
+                // same intent also opens the system speech dialog below, so two sessions start
+                // together.
+                if (mSpeechRecognizer != null) {
+                    mSpeechRecognizer.destroy();
+                }
                 mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
                 mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
                 mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -191,6 +195,14 @@ public class HindiTalk extends AppCompatActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -49,6 +50,7 @@ public class TalkTest {
     private final String screen;
     private final String language;
     private final int[] ids;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
     private EditText field;
 
@@ -65,9 +67,10 @@ public class TalkTest {
                 .setPackage(app.getPackageName());
         for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
             if (entry.activityInfo.name.equals(getClass().getPackage().getName() + "." + screen)) {
-                activity = Robolectric.buildActivity(
+                controller = Robolectric.buildActivity(
                         Class.forName(entry.activityInfo.name).asSubclass(Activity.class),
-                        new Intent(main).setClassName(app, entry.activityInfo.name)).setup().get();
+                        new Intent(main).setClassName(app, entry.activityInfo.name)).setup();
+                activity = controller.get();
             }
         }
         assertNotNull("no launcher entry for " + screen, activity);
@@ -109,6 +112,18 @@ public class TalkTest {
         shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, answer);
         assertEquals("note hello world hello world", field.getText().toString());
         assertEquals(field.length(), field.getSelectionEnd());
+    }
+
+    @Test
+    public void eachRecognizerIsReleasedByTheNextTapOrClosing() {
+        tap(2);
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        tap(2);
+        assertTrue(shadowOf(first).isDestroyed());
+        SpeechRecognizer second = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertFalse(shadowOf(second).isDestroyed());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(second).isDestroyed());
     }
 
     @Test
