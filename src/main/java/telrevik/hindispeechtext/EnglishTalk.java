@@ -43,12 +43,12 @@ public class EnglishTalk extends AppCompatActivity {
     }
 
     private void onbind() {
-        msg=(EditText)findViewById(R.id.msg_eng);
-        eng_Back=(ImageView)findViewById(R.id.eng_Back);
-        engSpeech=(ImageView)findViewById(R.id.engSpeech);
-        engCopy=(ImageView)findViewById(R.id.engCopy);
-        engShare=(ImageView)findViewById(R.id.engShare);
-        engDelete=(ImageView)findViewById(R.id.engDelete);
+        msg=findViewById(R.id.msg_eng);
+        eng_Back=findViewById(R.id.eng_Back);
+        engSpeech=findViewById(R.id.engSpeech);
+        engCopy=findViewById(R.id.engCopy);
+        engShare=findViewById(R.id.engShare);
+        engDelete=findViewById(R.id.engDelete);
         textFieldInputConnection = new BaseInputConnection(msg, true);
         clipboard = (ClipboardManager)getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 

@@ -45,12 +45,12 @@ public class HindiTalk extends AppCompatActivity {
 
 
     private void onbind() {
-        msg=(EditText)findViewById(R.id.msg_body);
-        hin_Back=(ImageView)findViewById(R.id.hin_Back);
-        hinSpeech=(ImageView)findViewById(R.id.hinSpeech);
-        hinCopy=(ImageView)findViewById(R.id.hinCopy);
-        hinShare=(ImageView)findViewById(R.id.hinShare);
-        hinDelete=(ImageView)findViewById(R.id.hinDelete);
+        msg=findViewById(R.id.msg_body);
+        hin_Back=findViewById(R.id.hin_Back);
+        hinSpeech=findViewById(R.id.hinSpeech);
+        hinCopy=findViewById(R.id.hinCopy);
+        hinShare=findViewById(R.id.hinShare);
+        hinDelete=findViewById(R.id.hinDelete);
         textFieldInputConnection = new BaseInputConnection(msg, true);
 
         clipboard = (ClipboardManager)getApplication().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
