@@ -1,6 +1,7 @@
 package telrevik.hindispeechtext;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
@@ -53,7 +54,7 @@ public class HindiTalk extends AppCompatActivity {
         hinDelete=findViewById(R.id.hinDelete);
         textFieldInputConnection = new BaseInputConnection(msg, true);
 
-        clipboard = (ClipboardManager)getApplication().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+        clipboard = (ClipboardManager)getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 
         hin_Back.setOnClickListener(new View.OnClickListener() {
             @Override
