@@ -186,12 +186,9 @@ public class EnglishTalk extends AppCompatActivity {
             // The list is ordered best match first, and at least one entry is expected.
             thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-            String[] words = thingsYouSaid.get(0).split(" ", 2);
-            String firstWord = words[0];
-
             // Appends with a separating space: "hello" plus "world" gives "hello world", while an
             // empty field gives " world".
-            msg.setText(msg.getText().toString() + " " + data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
+            msg.setText(msg.getText().toString() + " " + thingsYouSaid.get(0));
 
 
             // Moves the caret to the end so further typing or dictation continues after the new

@@ -183,12 +183,10 @@ public class HindiTalk extends AppCompatActivity {
         if(requestCode == REQUEST_OK && resultCode == RESULT_OK) {
             // The best match comes first, and at least one entry is expected.
             thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            String[] words = thingsYouSaid.get(0).split(" ", 2);
-            String firstWord = words[0];
 
             // Appends after a space: field "A" and result "B" give "A B", while an empty field
             // gives " B".
-            msg.setText(msg.getText().toString() + " " + data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0));
+            msg.setText(msg.getText().toString() + " " + thingsYouSaid.get(0));
 
 
             // Moves the caret to the end so further input follows the new text.
